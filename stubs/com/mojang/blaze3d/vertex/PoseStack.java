@@ -1,0 +1,33 @@
+package com.mojang.blaze3d.vertex;
+
+import java.awt.geom.AffineTransform;
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+// Stand-in for Blaze3D's PoseStack: a stack of 2D transforms for the GUI.
+public class PoseStack {
+    private final Deque<AffineTransform> poses = new ArrayDeque<>();
+
+    public PoseStack() {
+        poses.push(new AffineTransform());
+    }
+
+    // pushPose
+    public void m_85836_() {
+        poses.push(new AffineTransform(poses.peek()));
+    }
+
+    // scale
+    public void m_85841_(float x, float y, float z) {
+        poses.peek().scale(x, y);
+    }
+
+    // popPose
+    public void m_85849_() {
+        poses.pop();
+    }
+
+    public AffineTransform last() {
+        return poses.peek();
+    }
+}

@@ -1,0 +1,10 @@
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.GuiGraphics;
+
+// Stand-in for Minecraft's Renderable: something drawn each frame.
+public interface Renderable {
+
+    // render
+    void m_88315_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick);
+}
