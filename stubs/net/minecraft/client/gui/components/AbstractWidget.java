@@ -75,5 +75,6 @@ public abstract class AbstractWidget implements GuiEventListener, Renderable, Na
         return true;
     }
 
-    protected abstract void onClick();
+    protected void onClick() {
+    }
 }

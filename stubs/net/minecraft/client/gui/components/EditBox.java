@@ -49,10 +49,6 @@ public class EditBox extends AbstractWidget {
     }
 
     @Override
-    protected void onClick() {
-    }
-
-    @Override
     protected void m_87963_(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
         int x = m_252754_();
         int y = m_252907_();
