@@ -12,6 +12,7 @@ import javax.imageio.ImageIO;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.player.AbstractClientPlayer;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 
@@ -27,8 +28,7 @@ public class InventoryScreen {
         int height = (int) (entity.m_20206_() * scale);
         int colour = entity instanceof AbstractClientPlayer player ? skinColour(player.m_108560_()) : 0xFF7A5CA8;
         guiGraphics.m_280509_(x - halfWidth, y - height, x + halfWidth, y, colour);
-        String name = entity.toString();
-        guiGraphics.drawString(Minecraft.m_91087_().font, name, x - Minecraft.m_91087_().font.width(name) / 2, y + 3, 0xFFFFFFFF);
+        guiGraphics.m_280653_(Minecraft.m_91087_().font, Component.literal(entity.toString()), x, y + 3, 0xFFFFFFFF);
     }
 
     // The texture's top-left pixel; grey where the class path has no such texture
