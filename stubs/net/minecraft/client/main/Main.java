@@ -39,6 +39,8 @@ import org.apache.logging.log4j.core.config.Configurator;
 // on the Forge bus, and joins a level as a local player. Then it takes a user's input line by
 // line and prints what the game would show.
 public class Main {
+    // Another player on the server, who chats with `say`
+    public static final UUID ALEX = UUID.nameUUIDFromBytes("Alex".getBytes());
     public final Minecraft minecraft = new Minecraft();
     public final List<Object> mods = new ArrayList<>();
     public GuiGraphics frame;
@@ -149,8 +151,9 @@ public class Main {
                     if (screen != null) screen.m_7933_(key, 0, 0);
                 }
                 case "size" -> minecraft.resize(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
-                case "chat" -> chat(Component.literal(rest));
-                case "chatkey" -> chat(Component.m_237115_(words[1]));
+                case "chat" -> chat(Component.literal(rest), ClientChatReceivedEvent.SYSTEM);
+                case "chatkey" -> chat(Component.m_237115_(words[1]), ClientChatReceivedEvent.SYSTEM);
+                case "say" -> chat(Component.literal("<Alex> " + rest), ALEX);
                 case "wait" -> Thread.sleep(Long.parseLong(words[1]));
                 case "shot" -> {
                     frame.save(Path.of(words[1]));
@@ -169,8 +172,8 @@ public class Main {
         mouseY = Integer.parseInt(words[2]);
     }
 
-    private void chat(Component message) {
-        boolean hidden = MinecraftForge.EVENT_BUS.post(new ClientChatReceivedEvent(message));
+    private void chat(Component message, UUID sender) {
+        boolean hidden = MinecraftForge.EVENT_BUS.post(new ClientChatReceivedEvent(message, sender));
         System.out.println((hidden ? "[chat hidden] " : "[chat] ") + message.getString());
     }
 

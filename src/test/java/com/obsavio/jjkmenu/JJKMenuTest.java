@@ -58,6 +58,8 @@ class JJKMenuTest extends MenuSession {
         assertTrue(hiddenFromChat(Component.literal("[Server] ").append(Component.m_237115_("commands.attribute.value.get.success"))));
         assertTrue(hiddenFromChat(Component.literal("[Server] ").append(Component.literal("Removed tag 'x' from Dev"))));
         assertFalse(hiddenFromChat(Component.literal("<Dev> the effect of data on tags")));
+        // A player's chat is shown, whatever words it holds
+        assertFalse(hiddenFromChat(Component.literal("<Alex> Given up, it has tag"), Main.ALEX));
     }
 
     @Test

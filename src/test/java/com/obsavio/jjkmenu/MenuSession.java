@@ -1,6 +1,7 @@
 package com.obsavio.jjkmenu;
 
 import java.util.List;
+import java.util.UUID;
 
 import net.mcreator.jujutsucraft.JujutsucraftMod;
 import net.mcreator.jujutsucraft.client.gui.SelectTechniqueScreen;
@@ -52,6 +53,10 @@ abstract class MenuSession {
     }
 
     static boolean hiddenFromChat(Component message) {
-        return MinecraftForge.EVENT_BUS.post(new ClientChatReceivedEvent(message));
+        return hiddenFromChat(message, ClientChatReceivedEvent.SYSTEM);
+    }
+
+    static boolean hiddenFromChat(Component message, UUID sender) {
+        return MinecraftForge.EVENT_BUS.post(new ClientChatReceivedEvent(message, sender));
     }
 }

@@ -41,8 +41,8 @@ public class ClientInputHandler {
     @SubscribeEvent
     public static void onClientChat(ClientChatReceivedEvent event) {
         Component msg = event.getMessage();
-        // A cancelled message is dropped before it reaches the chat, whatever its sender.
-        if (msg != null && isModifiedDataMessage(msg)) {
+        // Command feedback comes as a system message; a player's chat is never dropped.
+        if (msg != null && event.isSystem() && isModifiedDataMessage(msg)) {
             event.setCanceled(true);
         }
     }

@@ -622,7 +622,7 @@ public class JJKBetterMenuScreen extends Screen {
         // never selects a row. It also consumes clicks when no bar is drawn, in which case
         // maxScroll is 0 and scrolling stays at 0.
         if (scaledMouseX >= scrollbarX && scaledMouseX < scrollbarX + 5 && scaledMouseY >= listY && scaledMouseY < listY + listHeight) {
-            this.isDraggingScrollbar = true;
+            this.isDraggingScrollbar = button == 0;
             updateScrollFromMouseY(scaledMouseY);
             return true;
         }
