@@ -258,11 +258,10 @@ public class JJKBetterMenuScreen extends Screen {
     }
 
     private double getScale() {
-        // The 640 and 340 here must match widthSize and heightSize. The factor is never above 1,
-        // so the panel shrinks on small windows but is never enlarged. Example: 480x300 gives 0.75
-        // and 0.882, and the smaller value, 0.75, is used.
-        double scaleX = this.f_96543_ < 640 ? (double) this.f_96543_ / 640.0 : 1.0;
-        double scaleY = this.f_96544_ < 340 ? (double) this.f_96544_ / 340.0 : 1.0;
+        // The factor is never above 1, so the panel shrinks on small windows but is never
+        // enlarged. Example: 480x300 gives 0.75 and 0.882, and the smaller value, 0.75, is used.
+        double scaleX = this.f_96543_ < widthSize ? (double) this.f_96543_ / widthSize : 1.0;
+        double scaleY = this.f_96544_ < heightSize ? (double) this.f_96544_ / heightSize : 1.0;
         return Math.min(scaleX, scaleY);
     }
 
