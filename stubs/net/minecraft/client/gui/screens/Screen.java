@@ -11,6 +11,8 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.client.gui.narration.NarratableEntry;
 import net.minecraft.network.chat.Component;
 
+import org.lwjgl.glfw.GLFW;
+
 // Stand-in for Minecraft's Screen: holds its widgets and hands them the mouse and keys. A click
 // goes to the first widget hit, which takes the focus; keys and typed characters go to the
 // focused one; Escape closes the screen.
@@ -116,8 +118,7 @@ public abstract class Screen implements GuiEventListener, Renderable {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is Escape
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             m_7379_();
             return true;
         }

@@ -37,6 +37,8 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.fml.ModList;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import org.lwjgl.glfw.GLFW;
+
 public class JJKBetterMenuScreen extends Screen {
     private final Screen parentScreen;
 
@@ -769,9 +771,8 @@ public class JJKBetterMenuScreen extends Screen {
 
     @Override
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
-        // 256 is the GLFW escape key code. Escape closes the screen like m_7379_ below, not back
-        // to parentScreen.
-        if (keyCode == 256) { // ESC
+        // Escape closes the screen like m_7379_ below, not back to parentScreen.
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             this.m_7379_();
             return true;
         }
