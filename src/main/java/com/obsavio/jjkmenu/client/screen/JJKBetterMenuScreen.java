@@ -436,7 +436,7 @@ public class JJKBetterMenuScreen extends Screen {
         // clicks and scrolling drift off the drawn rows. Example: the 20 sorcerers give 480 px, so
         // maxScroll is 480 - 296 = 184.
         int totalHeight = filtered.size() * 24; // 22px button + 2px gap
-        int maxScroll = Math.max(0, totalHeight - (this.listHeight));
+        int maxScroll = Math.max(0, totalHeight - this.listHeight);
 
         // Clamped every frame because a search or tab change may have shortened the list since the
         // last frame.
@@ -473,7 +473,6 @@ public class JJKBetterMenuScreen extends Screen {
 
         // Render Preview Panel (Right Panel)
         int profileX = this.left + 350;
-        int profileY = this.top + 30;
         int profileW = 280;
 
         if (this.selectedChar != null) {
@@ -735,7 +734,7 @@ public class JJKBetterMenuScreen extends Screen {
                 // Instantiate JJKRandomSpinnerScreen via reflection
                 Class<?> spinnerClass = Class.forName("com.obsavio.jjkrandom.client.screen.JJKRandomSpinnerScreen");
                 Constructor<?> ctor = spinnerClass.getConstructor(SelectTechniqueScreen.class);
-                Screen spinnerScreen = (Screen) ctor.newInstance((SelectTechniqueScreen) parentScreen);
+                Screen spinnerScreen = (Screen) ctor.newInstance(parentScreen);
                 mc.m_91152_(spinnerScreen);
                 return;
             } catch (Exception e) {
