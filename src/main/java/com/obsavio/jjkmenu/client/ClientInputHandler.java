@@ -42,12 +42,12 @@ public class ClientInputHandler {
     public static void onClientChat(ClientChatReceivedEvent event) {
         Component msg = event.getMessage();
         // Command feedback comes as a system message; a player's chat is never dropped.
-        if (msg != null && event.isSystem() && isModifiedDataMessage(msg)) {
+        if (msg != null && event.isSystem() && isCommandFeedback(msg)) {
             event.setCanceled(true);
         }
     }
 
-    private static boolean isModifiedDataMessage(Component component) {
+    private static boolean isCommandFeedback(Component component) {
         String text = component.getString();
         // Plain substring checks on the rendered text, sibling text included, in English and
         // Czech. Because && binds tighter than ||, the last clause needs one give/remove word and
@@ -84,7 +84,7 @@ public class ClientInputHandler {
         // Siblings are recursed into for their translation keys, since text matching already
         // covered their strings. Recursion depth follows the component nesting.
         for (Component sibling : component.m_7360_()) {
-            if (isModifiedDataMessage(sibling)) {
+            if (isCommandFeedback(sibling)) {
                 return true;
             }
         }
